@@ -30,8 +30,7 @@ public class AWebView extends Activity
 	public boolean esExterna(String url) {
 		// Returning false keeps every link inside the in-app WebView; no URL is ever handed to an
 		// external app.
-		boolean externa = false;
-		return externa;
+		return false;
 	}
 
 	/* (non-Javadoc)
