@@ -31,7 +31,7 @@ public class ControlWebView {
 		this.activity = activity;
 		// Requires the activity's content view to already contain R.id.webview, otherwise webView
 		// is null and the settings calls below fail.
-		this.webView = (WebView) this.activity.findViewById(R.id.webview);
+		this.webView = this.activity.findViewById(R.id.webview);
 		this.urlInicial = urlInicial;
 		this.filtroUrl = filtroUrl;
 
